@@ -1,0 +1,7 @@
+package com.evdelor.computerlauncher;
+
+public class Freeapps_ServerStateChangedEvent {
+
+	public Freeapps_ServerStateChangedEvent() {
+	}
+}

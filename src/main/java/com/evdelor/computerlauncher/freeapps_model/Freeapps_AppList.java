@@ -1,0 +1,81 @@
+package com.evdelor.computerlauncher.freeapps_model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Freeapps_AppList implements Parcelable {
+
+
+    private String appName;
+    private String appUrl;
+    private String appImage;
+    private String banner;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getAppUrl() {
+        return appUrl;
+    }
+
+    public void setAppUrl(String appUrl) {
+        this.appUrl = appUrl;
+    }
+
+    public String getAppImage() {
+        return appImage;
+    }
+
+    public void setAppImage(String appImage) {
+        this.appImage = appImage;
+    }
+
+    public String getBanner() {
+        return banner;
+    }
+
+    public void setBanner(String banner) {
+        this.banner = banner;
+    }
+
+    public static final Parcelable.Creator<Freeapps_AppList> CREATOR = new AppListCreator();
+
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(appName);
+        parcel.writeString(appUrl);
+        parcel.writeString(appImage);
+        parcel.writeString(banner);
+    }
+
+    static class AppListCreator implements Parcelable.Creator<Freeapps_AppList> {
+
+        @Override
+        public Freeapps_AppList createFromParcel(Parcel parcel) {
+            Freeapps_AppList verse = new Freeapps_AppList();
+            verse.appName = parcel.readString();
+            verse.appUrl = parcel.readString();
+            verse.appImage = parcel.readString();
+            verse.banner = parcel.readString();
+            return verse;
+        }
+
+        @Override
+        public Freeapps_AppList[] newArray(int i) {
+            return new Freeapps_AppList[i];
+        }
+
+    }
+}

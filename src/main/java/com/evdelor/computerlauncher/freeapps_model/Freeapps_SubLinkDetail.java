@@ -1,0 +1,13 @@
+package com.evdelor.computerlauncher.freeapps_model;
+
+import android.graphics.drawable.Drawable;
+
+public class Freeapps_SubLinkDetail {
+    public String name;
+    public Drawable icon;
+
+    public Freeapps_SubLinkDetail(String name, Drawable icon) {
+        this.name = name;
+        this.icon = icon;
+    }
+}
