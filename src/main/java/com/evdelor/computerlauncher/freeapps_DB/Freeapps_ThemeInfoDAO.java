@@ -30,11 +30,11 @@ public class Freeapps_ThemeInfoDAO {
         try {
             for(int i = 0; i < themeInfoList.size(); i++) {
                 Freeapps_ThemeInfoTable themeInfoTable = new Freeapps_ThemeInfoTable();
-                // Only drawableID, pkgName and bg_id are copied from each listed item into the new
-                // row.
+                // All four columns are copied from each listed item into the new row.
                 themeInfoTable.drawableID = themeInfoList.get(i).drawableID;
                 themeInfoTable.pkgName = themeInfoList.get(i).pkgName;
                 themeInfoTable.bg_id = themeInfoList.get(i).bg_id;
+                themeInfoTable.iconName = themeInfoList.get(i).iconName;
                 themeInfoTable.save();
             }
             ActiveAndroid.setTransactionSuccessful();

@@ -94,11 +94,11 @@ public class Freeapps_HideAppSetPin extends Activity {
     }
 
     /**
-     * Only the first empty field, checked in the order old, new, confirm, gets an error mark. The
-     * toast is chosen separately.
+     * Only the first empty field, checked in the order old (change mode only, as set mode hides
+     * it), new, confirm, gets an error mark. The toast is chosen separately.
      */
     private void checkPinValidation() {
-        if (et_enter_old_pin.getText().toString().isEmpty()) {
+        if (!isSetPin && et_enter_old_pin.getText().toString().isEmpty()) {
             et_enter_old_pin.setError("Empty");
         } else if (et_enter_pin.getText().toString().isEmpty()) {
             et_enter_pin.setError("Empty");

@@ -57,7 +57,7 @@ public class Freeapps_RecyclerViewAdapter extends RecyclerView.Adapter<Freeapps_
         // stands for the default theme.
         if(activity_name.equals("freeapps_theme_activity") && position == 0) {
 
-            Picasso.with(context).load( " ")
+            Picasso.with(context).load((String) null)
                     .placeholder(R.drawable.place_holder).into(viewHolder.image);
 
         }else if(activity_name.equals("freeapps_theme_activity")){

@@ -38,7 +38,7 @@ public class Freeapps_AppIconRequestHandler extends RequestHandler {
     }
 
     @Override
-    public Result load(Request request) {
+    public Result load(Request request, int networkPolicy) {
         String pkeName = request.uri.getSchemeSpecificPart();
         int index = -1;
         for (int i = 0; i < apps.size(); i++) {

@@ -37,7 +37,7 @@ public class Freeapps_ChangeAppIconRequestHandler extends RequestHandler {
     }
 
     @Override
-    public Result load(Request request) {
+    public Result load(Request request, int networkPolicy) {
         String pkeName = request.uri.getSchemeSpecificPart();
         int index = -1;
         for (int i = 0; i < apps.size(); i++) {

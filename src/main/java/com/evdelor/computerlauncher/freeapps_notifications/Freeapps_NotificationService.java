@@ -1,12 +1,16 @@
 package com.evdelor.computerlauncher.freeapps_notifications;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
+
+import com.evdelor.computerlauncher.freeapps_activity.Freeapps_MainActivity;
 
 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class Freeapps_NotificationService extends NotificationListenerService {
@@ -35,7 +39,10 @@ public class Freeapps_NotificationService extends NotificationListenerService {
         Log.i("Msg", "Freeapps_Notification Removed");
     }
 
+    /** Tells the home screen which package posted. */
     private void sendNotification(StatusBarNotification sbn) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(
+                Freeapps_MainActivity.ACTION_NOTIFICATION_POSTED).putExtra("pkg", sbn.getPackageName()));
     }
 
 }

@@ -1,0 +1,4 @@
+package com.evdelor.computerlauncher.freeapps_NetworkDiscovery;
+
+public class Freeapps_HostBean {
+}
