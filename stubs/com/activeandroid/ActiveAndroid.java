@@ -15,6 +15,7 @@ public final class ActiveAndroid {
     public static synchronized void initialize(Context context) {
         Context app = context.getApplicationContext();
         if (app == sContext && sDatabase != null && sDatabase.isOpen()) return;
+        if (sDatabase != null) sDatabase.close();
         sContext = app;
         sDatabase = app.openOrCreateDatabase("Application.db", Context.MODE_PRIVATE, null);
         Model.createdTables.clear();
