@@ -20,6 +20,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.evdelor.computerlauncher.freeapps_activity.Freeapps_MainActivity;
+import com.evdelor.computerlauncher.freeapps_model.freeapps_AppDetail;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,14 +102,17 @@ public final class LauncherHost {
         return names;
     }
 
-    /** The start menu's row of that app, with the start menu open. */
+    /** The start menu's row of that app, with the start menu open; null when it isn't listed. */
     public static View appRow(Freeapps_MainActivity activity, String label) {
         ListView apps = activity.findViewById(R.id.lv_apps);
         if (!apps.isShown()) activity.findViewById(R.id.tv_start).performClick();
-        idle();
-        for (int i = 0; i < apps.getChildCount(); i++) {
-            TextView name = apps.getChildAt(i).findViewById(R.id.tv_app_name);
-            if (name != null && name.getText().toString().equals(label)) return apps.getChildAt(i);
+        for (int i = 0; i < apps.getAdapter().getCount(); i++) {
+            Object item = apps.getAdapter().getItem(i);
+            if (item instanceof freeapps_AppDetail && ((freeapps_AppDetail) item).label.equals(label)) {
+                apps.setSelection(i);
+                idle();
+                return apps.getChildAt(i - apps.getFirstVisiblePosition());
+            }
         }
         return null;
     }
