@@ -18,7 +18,6 @@ public final class ActiveAndroid {
         if (sDatabase != null) sDatabase.close();
         sContext = app;
         sDatabase = app.openOrCreateDatabase("Application.db", Context.MODE_PRIVATE, null);
-        Model.createdTables.clear();
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -11,12 +11,9 @@ import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public abstract class Model {
-    static final Set<Class<?>> createdTables = new HashSet<>();
     private Long mId = null;
 
     public final Long getId() {
@@ -60,19 +57,18 @@ public abstract class Model {
         return fields;
     }
 
-    public static synchronized SQLiteDatabase openTable(Class<?> type) {
+    public static SQLiteDatabase openTable(Class<?> type) {
         SQLiteDatabase db = ActiveAndroid.getDatabase();
-        if (createdTables.add(type)) {
-            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(type))
-                    .append(" (Id INTEGER PRIMARY KEY AUTOINCREMENT");
-            for (Field field : columns(type)) {
-                Class<?> t = field.getType();
-                boolean integer = t == int.class || t == long.class || t == boolean.class
-                        || t == Integer.class || t == Long.class || t == Boolean.class;
-                sql.append(", ").append(field.getAnnotation(Column.class).name()).append(integer ? " INTEGER" : " TEXT");
-            }
-            db.execSQL(sql.append(")").toString());
+        // made on each use, as a transaction that rolls back takes a new table with it
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(type))
+                .append(" (Id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (Field field : columns(type)) {
+            Class<?> t = field.getType();
+            boolean integer = t == int.class || t == long.class || t == boolean.class
+                    || t == Integer.class || t == Long.class || t == Boolean.class;
+            sql.append(", ").append(field.getAnnotation(Column.class).name()).append(integer ? " INTEGER" : " TEXT");
         }
+        db.execSQL(sql.append(")").toString());
         return db;
     }
 
