@@ -62,7 +62,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void launchFromACellClearsItsBadge() {
+    public void launchFromACell() {
         Freeapps_MainActivity launcher = startLauncher().get();
         assertEquals(List.of("This PC", "Recycle Bin"), desktopNames(launcher).subList(0, 2));
         addToDesktop(launcher, "Mail");
@@ -204,7 +204,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void postedNotificationCountsOnItsAppsCell() {
+    public void postedNotificationCountsOnItsAppsCellUntilItIsLaunched() {
         Freeapps_MainActivity launcher = startLauncher().get();
         addToDesktop(launcher, "Mail");
         Freeapps_NotificationService service = Robolectric.setupService(Freeapps_NotificationService.class);
@@ -217,5 +217,9 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("2", count.getText().toString());
         assertEquals(2, new Freeapps_AppPackageDAO().getAll().get(2).noti_count);
+
+        desktopCell(launcher, 2).performClick();
+        assertEquals(View.GONE, desktopCell(launcher, 2).findViewById(R.id.tv_count).getVisibility());
+        assertEquals(0, new Freeapps_AppPackageDAO().getAll().get(2).noti_count);
     }
 }

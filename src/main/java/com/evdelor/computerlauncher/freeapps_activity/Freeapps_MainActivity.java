@@ -21,12 +21,12 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Xml;
@@ -210,8 +210,9 @@ public class Freeapps_MainActivity extends Activity {
         loadCameraImages();
         applySettings();
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
-                new IntentFilter(ACTION_NOTIFICATION_POSTED));
+        IntentFilter notifications = new IntentFilter(ACTION_NOTIFICATION_POSTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(notificationReceiver, notifications, RECEIVER_NOT_EXPORTED);
+        else registerReceiver(notificationReceiver, notifications);
         handler.postDelayed(weatherRunnable, Freeapps_Constants.WEATHER_FIRSTIME);
         handler.postDelayed(photoRunnable, Freeapps_Constants.PHOTO_FIRSTIME);
         applyNewIconTheme(getIntent());
@@ -238,7 +239,7 @@ public class Freeapps_MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
+        unregisterReceiver(notificationReceiver);
         super.onDestroy();
     }
 

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.support.annotation.RequiresApi;
-import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.evdelor.computerlauncher.freeapps_activity.Freeapps_MainActivity;
@@ -41,8 +40,8 @@ public class Freeapps_NotificationService extends NotificationListenerService {
 
     /** Tells the home screen which package posted. */
     private void sendNotification(StatusBarNotification sbn) {
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(
-                Freeapps_MainActivity.ACTION_NOTIFICATION_POSTED).putExtra("pkg", sbn.getPackageName()));
+        context.sendBroadcast(new Intent(Freeapps_MainActivity.ACTION_NOTIFICATION_POSTED)
+                .setPackage(context.getPackageName()).putExtra("pkg", sbn.getPackageName()));
     }
 
 }
