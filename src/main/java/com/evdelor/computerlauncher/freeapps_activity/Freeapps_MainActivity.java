@@ -82,6 +82,8 @@ import com.evdelor.computerlauncher.freeapps_util.Freeapps_SharedData;
 import com.evdelor.computerlauncher.freeapps_util.Freeapps_Util;
 import com.squareup.picasso.Picasso;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
@@ -168,7 +170,7 @@ public class Freeapps_MainActivity extends Activity {
         @Override
         public void run() {
             loadCameraImages();
-            loadTiles();
+            rvTiles.getAdapter().notifyDataSetChanged();
             handler.postDelayed(this, Freeapps_Constants.PHOTO_DELAY_TIME);
         }
     };
@@ -297,12 +299,11 @@ public class Freeapps_MainActivity extends Activity {
         saveDesktopAppsListToDataBase();
     }
 
-    /** Puts the app into the first blank cell; false when the desktop is full. */
+    /** Puts the app into the first blank cell, to be refreshed by the caller; false when the desktop is full. */
     private boolean addToDesktop(Freeapps_Attributes app) {
         for (int i = 0; i < desktopApps.size(); i++) {
             if (desktopApps.get(i).name.isEmpty()) {
                 desktopApps.set(i, app);
-                refreshDesktop();
                 return true;
             }
         }
@@ -326,10 +327,17 @@ public class Freeapps_MainActivity extends Activity {
             row.setAppPackageTable(cell.name, cell.isApp, cell.pkg, cell.infoName, cell.isHidden, cell.noti_count);
             cells.add(row);
         }
-        ActiveAndroid.beginTransaction();
-        try {
+        inTransaction(() -> {
             appPackageDAO.deleteAll();
             appPackageDAO.bulkInsert(cells);
+        });
+    }
+
+    /** Runs the work in one transaction, so that it is stored whole or not at all. */
+    private static void inTransaction(Runnable work) {
+        ActiveAndroid.beginTransaction();
+        try {
+            work.run();
             ActiveAndroid.setTransactionSuccessful();
         } finally {
             ActiveAndroid.endTransaction();
@@ -365,10 +373,8 @@ public class Freeapps_MainActivity extends Activity {
         PopupMenu popup = new PopupMenu(this, view);
         popup.getMenu().add("Move to desktop");
         popup.setOnMenuItemClickListener(item -> {
-            if (addToDesktop(attributes)) {
-                desktopFolderAppDAO.deleteItem(attributes.pkg);
-                refreshDesktop();
-            }
+            if (addToDesktop(attributes)) desktopFolderAppDAO.deleteItem(attributes.pkg);
+            refreshDesktop();
             dialog.dismiss();
             return true;
         });
@@ -593,7 +599,7 @@ public class Freeapps_MainActivity extends Activity {
                     loadTaskbar();
                     break;
                 case "Add to desktop":
-                    addToDesktop(new Freeapps_Attributes(app.label, true, app.pkg, app.info.name, false));
+                    if (addToDesktop(new Freeapps_Attributes(app.label, true, app.pkg, app.info.name, false))) refreshDesktop();
                     break;
                 case "Hide":
                     hiddenAppPackageDAO.save(app.label, app.pkg);
@@ -631,8 +637,7 @@ public class Freeapps_MainActivity extends Activity {
         for (Freeapps_StartMenuPlaySectionTable app : playSectionDAO.getAll()) {
             play.add(new Freeapps_StartMenuApp(app.name, app.pkg, app.infoName, -1, colors[play.size() % colors.length], getString(R.string.play_and_explore)));
         }
-        final io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter tiles =
-                new io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter();
+        final SectionedRecyclerViewAdapter tiles = new SectionedRecyclerViewAdapter();
         tiles.addSection(new Freeapps_AppSectionedGrid(this, "Life at a glance", lifeAtGlance));
         tiles.addSection(new Freeapps_AppSectionedGrid(this, getString(R.string.apps), apps));
         tiles.addSection(new Freeapps_AppSectionedGrid(this, getString(R.string.play_and_explore), play));
@@ -641,7 +646,7 @@ public class Freeapps_MainActivity extends Activity {
             @Override
             public int getSpanSize(int position) {
                 return tiles.getSectionItemViewType(position)
-                        == io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER ? 2 : 1;
+                        == SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER ? 2 : 1;
             }
         });
         rvTiles.setLayoutManager(layoutManager);
@@ -704,14 +709,10 @@ public class Freeapps_MainActivity extends Activity {
                 for (Freeapps_StartMenuAppPackageTable tile : tiles) {
                     if (tile.name.equals(name)) tile.setStartMenuAppPackageTable(chosen.label, chosen.pkg, chosen.info.name);
                 }
-                ActiveAndroid.beginTransaction();
-                try {
+                inTransaction(() -> {
                     startMenuAppDAO.deleteAll();
                     startMenuAppDAO.bulkInsert(tiles);
-                    ActiveAndroid.setTransactionSuccessful();
-                } finally {
-                    ActiveAndroid.endTransaction();
-                }
+                });
                 dialog.dismiss();
                 loadTiles();
             });
@@ -756,7 +757,7 @@ public class Freeapps_MainActivity extends Activity {
                 String response = scanner.useDelimiter("\\A").next();
                 responsesDAO.deleteItem(Freeapps_Util.WEATHER_RESPONSE);
                 responsesDAO.save(Freeapps_Util.WEATHER_RESPONSE, response, url);
-                runOnUiThread(this::loadTiles);
+                runOnUiThread(() -> rvTiles.getAdapter().notifyDataSetChanged());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -839,8 +840,10 @@ public class Freeapps_MainActivity extends Activity {
                 row.setThemeInfo(resources.getIdentifier(icon.iconName, "drawable", themePkg), icon.pkgName, backgroundId, icon.iconName);
                 themeInfo.add(row);
             }
-            themeInfoDAO.deleteAll();
-            themeInfoDAO.bulkInsert(themeInfo);
+            inTransaction(() -> {
+                themeInfoDAO.deleteAll();
+                themeInfoDAO.bulkInsert(themeInfo);
+            });
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "This theme could not be applied", Toast.LENGTH_SHORT).show();
