@@ -122,7 +122,9 @@ public class HomeScreenTest {
         assertEquals(R.drawable.recycle_bin_filled, shadowOf(bin.getDrawable()).getCreatedFromResId());
 
         desktopCell(launcher, 1).performClick();
-        dialogCell(0).performLongClick();
+        pressLong(dialogCell(0));
+        assertTrue(latestDialog().isShowing());
+        assertNull(nextStarted(launcher));
         clickMenuItem("Move to desktop");
         assertEquals("Mail", desktopNames(launcher).get(2));
         bin = desktopCell(launcher, 1).findViewById(R.id.iv_icon);

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
@@ -180,6 +183,21 @@ public class SettingsTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.blueglass",
                 shadowOf(themes).getNextStartedActivity().getDataString());
         assertEquals("File manager", rowName(list(R.id.btn_computer_launcher_apps), 0));
+    }
+
+    @Test
+    public void lockScreenWithoutAStoreOpensItsWebPage() {
+        ActivityInfo browser = installApp("com.example.browser", "Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+                new ComponentName(browser.packageName, browser.name), web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Freeapps_LauncherSettingsActivity settings = open(Freeapps_LauncherSettingsActivity.class, settingsIntent());
+        settings.findViewById(R.id.btn_lock_screen).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.computerlauncher.lock.screen",
+                shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -114,7 +114,8 @@ public class StartMenuTest {
         appRow(launcher, "Mail").performLongClick();
         clickMenuItem("Pin to Apps");
         assertEquals(tiles + 1, tileCount(launcher));
-        tile(launcher, 6).performLongClick();
+        pressLong(tile(launcher, 6));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
         clickMenuItem("Unpin from Start");
         assertEquals(tiles, tileCount(launcher));
     }
@@ -122,7 +123,8 @@ public class StartMenuTest {
     @Test
     public void changeAppKeepsTheNewAppOnItsTile() {
         Freeapps_MainActivity launcher = startLauncher().get();
-        tile(launcher, 3).performLongClick();
+        pressLong(tile(launcher, 3));
+        assertNull(latestDialog());
         clickMenuItem("Change app");
         ListView apps = (ListView) shadowOf(latestDialog()).getView();
         idle();

@@ -288,7 +288,7 @@ public class Freeapps_LauncherSettingsActivity extends Activity implements View.
                             Uri.parse("market://details?id=com.computerlauncher.lock.screen")));
                 } catch (android.content.ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(" ")));
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.computerlauncher.lock.screen")));
                 }
                 break;
             case R.id.btn_select_theme:
@@ -377,6 +377,7 @@ public class Freeapps_LauncherSettingsActivity extends Activity implements View.
         // Input is numeric, masked and capped at 4 characters.
         input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(4)});
         builder.setView(input);
+        builder.setCancelable(false);
         builder.setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     @Override

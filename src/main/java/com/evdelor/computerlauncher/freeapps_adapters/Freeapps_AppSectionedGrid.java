@@ -196,6 +196,7 @@ public class Freeapps_AppSectionedGrid extends StatelessSection {
                             break;
 
                         case "13d":
+                        case "13n":
                             itemHolder.iv_weather_cond.setImageResource(R.drawable.weather_icon_heavy_snow);
                             itemHolder.rl_weather.setBackgroundResource(R.drawable.snow);
                             break;
@@ -346,6 +347,8 @@ public class Freeapps_AppSectionedGrid extends StatelessSection {
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                itemHolder.imgItem.setImageDrawable(null);
+                itemHolder.imgItem.setBackgroundColor(Color.parseColor(list.get(position).color));
             }
         }
 
@@ -397,15 +400,18 @@ public class Freeapps_AppSectionedGrid extends StatelessSection {
         itemHolder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Positions 0 and 1 of the life-at-a-glance section get no change popup. Returning
-                // false leaves the long press unconsumed, so the normal click listener can still
-                // fire afterwards.
+                // Positions 0 and 1 of the life-at-a-glance section get no change popup. A shown
+                // popup consumes the long press, so the click listener does not fire on release;
+                // otherwise the press is left unconsumed and the click can still follow.
                 if (list.get(position).sectionName.equals("lifeAtGlance") && position != 0 && position != 1) {
                     ((Freeapps_MainActivity) context).changeAppPopup(v, name, pkg, list.get(position).infoName, false, image);
+                    return true;
                 } else if (list.get(position).sectionName.equals(context.getString(R.string.apps))) {
                     ((Freeapps_MainActivity) context).appsAndPlaySectionPopup(v, list.get(position), position, context.getString(R.string.apps));
+                    return true;
                 } else if (list.get(position).sectionName.equals(context.getString(R.string.play_and_explore))) {
                     ((Freeapps_MainActivity) context).appsAndPlaySectionPopup(v, list.get(position), position, context.getString(R.string.play_and_explore));
+                    return true;
                 }
 
                 return false;

@@ -64,6 +64,7 @@ public class Freeapps_CustomFolderAppsAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
+        holder.iv_icon.setImageDrawable(null);
         // These three names use bundled icons in place of a lookup through the package manager.
         if (desktopFolderApps.get(position).appName.equals("WhatsApp")){
             holder.iv_icon.setImageResource(R.drawable.whatsapps);
@@ -110,8 +111,8 @@ public class Freeapps_CustomFolderAppsAdapter extends BaseAdapter {
                         desktopFolderApps.get(position).pkg,
                         desktopFolderApps.get(position).infoName,
                         false), alert);
-                // Returning false lets the touch go on to the click handling after the long click.
-                return false;
+                // Returning true consumes the long click, so no click follows on release.
+                return true;
             }
         });
 

@@ -109,9 +109,8 @@ public class Freeapps_SectionedAppListAdapter extends ArrayAdapter<Freeapps_Item
                 @Override
                 public boolean onLongClick(View view) {
                     ((Freeapps_MainActivity) context).listLongClickShowPopup(view, app_info, position);
-                    // Returning false leaves the long press unconsumed, so a normal click may also
-                    // follow.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 }
             });
 

@@ -51,6 +51,9 @@ public class Freeapps_AppIconRequestHandler extends RequestHandler {
             }
         }
 
+        if (index == -1) {
+            return null;
+        }
         ActivityInfo info = Freeapps_Util.getActivityInfo(context, ((freeapps_AppDetail) apps.get(index)).pkg, ((freeapps_AppDetail) apps.get(index)).info.name);
 
         Bitmap bitmap = null;

@@ -47,6 +47,9 @@ public class Freeapps_ChangeAppIconRequestHandler extends RequestHandler {
                 break;
             }
         }
+        if (index == -1) {
+            return null;
+        }
         ActivityInfo info = Freeapps_Util.getActivityInfo(context, apps.get(index).pkg, apps.get(index).info.name);
         Bitmap bitmap = null;
         if(info != null) {
