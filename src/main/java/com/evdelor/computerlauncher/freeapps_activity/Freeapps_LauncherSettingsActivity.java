@@ -24,6 +24,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.evdelor.computerlauncher.R;
+import com.evdelor.computerlauncher.freeapps_util.Freeapps_Constants;
 
 /**
  * Settings screen. Each toggle mirrors one boolean in the default shared preferences and writes it
@@ -189,7 +190,7 @@ public class Freeapps_LauncherSettingsActivity extends Activity implements View.
                     // writes isShowHiddenApp false.
                     cb_hide_apps.setChecked(false);
                     startActivityForResult(new Intent(Freeapps_LauncherSettingsActivity.this,
-                            Freeapps_HideAppSetPin.class).putExtra("isSetPin",true),14);
+                            Freeapps_HideAppSetPin.class).putExtra("isSetPin",true),Freeapps_Constants.HIDE_APP_PIN_ACTIVITY);
                     overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
                     showFBInterstitial();
                 } else  {
@@ -208,7 +209,7 @@ public class Freeapps_LauncherSettingsActivity extends Activity implements View.
         findViewById(R.id.iv_rate_us).setOnClickListener(this);
         findViewById(R.id.btn_default_launcher_settings).setOnClickListener(this);
         // The notification settings row appears only below API 19.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             findViewById(R.id.ll_notification_settings).setVisibility(View.GONE);
 
         // set listeners
@@ -238,12 +239,12 @@ public class Freeapps_LauncherSettingsActivity extends Activity implements View.
             // runs.
             if (btn_pin_hide_app.getText().toString().equals("Set Pin")) {
                 startActivityForResult(new Intent(Freeapps_LauncherSettingsActivity.this,
-                        Freeapps_HideAppSetPin.class).putExtra("isSetPin",true),14);
+                        Freeapps_HideAppSetPin.class).putExtra("isSetPin",true),Freeapps_Constants.HIDE_APP_PIN_ACTIVITY);
                 showFBInterstitial();
             }
             else if (btn_pin_hide_app.getText().toString().equals("Change Pin")) {
                 startActivityForResult(new Intent(Freeapps_LauncherSettingsActivity.this,
-                Freeapps_HideAppSetPin.class).putExtra("isSetPin",false), 14);
+                Freeapps_HideAppSetPin.class).putExtra("isSetPin",false), Freeapps_Constants.HIDE_APP_PIN_ACTIVITY);
             }
             overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
         }
@@ -295,9 +296,8 @@ public class Freeapps_LauncherSettingsActivity extends Activity implements View.
                 Intent themeIntent = new Intent(Freeapps_LauncherSettingsActivity.this,
                         Freeapps_ThemeOrLockScreenActivity.class).putExtra(
                         "activity_name", "freeapps_theme_activity");
-                // Request codes: 20 is theme, 19 is colors, 14 is pin setup. onActivityResult
-                // relies on them.
-                startActivityForResult(themeIntent, 20);
+                // onActivityResult tells the three screens apart by their request codes.
+                startActivityForResult(themeIntent, Freeapps_Constants.THEME_ACTIVITY_CODE);
                 overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
                 showFBInterstitial();
                 break;
@@ -323,7 +323,7 @@ public class Freeapps_LauncherSettingsActivity extends Activity implements View.
             case R.id.btn_select_color:
                 Intent colorIntent = new Intent(Freeapps_LauncherSettingsActivity.this,
                         Freeapps_ColorsActivity.class);
-                startActivityForResult(colorIntent, 19);
+                startActivityForResult(colorIntent, Freeapps_Constants.COLORS_ACTIVITY);
                 overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
                 showFBInterstitial();
                 break;
@@ -339,17 +339,17 @@ public class Freeapps_LauncherSettingsActivity extends Activity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A RESULT_OK from colors or theme closes this screen as well.
         switch (requestCode) {
-            case 19:
+            case Freeapps_Constants.COLORS_ACTIVITY:
                 // result from colors activity:
                 if (resultCode == RESULT_OK)
                     finish();
                 break;
-            case 20:
+            case Freeapps_Constants.THEME_ACTIVITY_CODE:
                 // result from theme activity:
                 if (resultCode == RESULT_OK)
                     finish();
                 break;
-            case 14:
+            case Freeapps_Constants.HIDE_APP_PIN_ACTIVITY:
                 // The result code is ignored. The stored pin decides the label, so a cancelled
                 // setup leaves "Set Pin" in place.
                 if (sharedPreferences.getString("hideAppPin", "").equals(""))

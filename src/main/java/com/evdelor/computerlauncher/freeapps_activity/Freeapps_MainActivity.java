@@ -213,7 +213,7 @@ public class Freeapps_MainActivity extends Activity {
         applySettings();
 
         IntentFilter notifications = new IntentFilter(ACTION_NOTIFICATION_POSTED);
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(notificationReceiver, notifications, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(notificationReceiver, notifications, RECEIVER_NOT_EXPORTED);
         else registerReceiver(notificationReceiver, notifications);
         handler.postDelayed(weatherRunnable, Freeapps_Constants.WEATHER_FIRSTIME);
         handler.postDelayed(photoRunnable, Freeapps_Constants.PHOTO_FIRSTIME);

@@ -312,19 +312,18 @@ public class Freeapps_AppSectionedGrid extends StatelessSection {
             }
 
         } else if (list.get(position).sectionName.equals("Games_ads")) {
-            // Ad tiles load a remote image with no padding. The background colour 0 is fully
-            // transparent.
+            // Ad tiles load a remote image with no padding, on a transparent background.
             itemHolder.imgItem.setPadding(0,0,0,0);
             placeholderSubtitle = " ";
             placeholderTitle = " ";
             Picasso.with(context).load(list.get(position).imageUrl).into(itemHolder.imgItem);
-            itemHolder.imgItem.setBackgroundColor(0);
+            itemHolder.imgItem.setBackgroundColor(Color.TRANSPARENT);
         } else if (list.get(position).sectionName.equals("Apps_ads")) {
             itemHolder.imgItem.setPadding(0,0,0,0);
             placeholderSubtitle = " ";
             placeholderTitle = " ";
             Picasso.with(context).load(list.get(position).imageUrl).into(itemHolder.imgItem);
-            itemHolder.imgItem.setBackgroundColor(0);
+            itemHolder.imgItem.setBackgroundColor(Color.TRANSPARENT);
         } else if (list.get(position).sectionName.equals(context.getString(R.string.apps))||list.get(position).sectionName.equals(context.getString(R.string.play_and_explore))) {
             /** Set app icons with padding **/
             itemHolder.imgItem.setPadding((int) Freeapps_Util.convertDpToPixel(15, context), (int) Freeapps_Util.convertDpToPixel(15, context), (int) Freeapps_Util.convertDpToPixel(15, context), (int) Freeapps_Util.convertDpToPixel(15, context));

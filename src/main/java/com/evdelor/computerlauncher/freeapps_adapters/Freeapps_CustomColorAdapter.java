@@ -79,7 +79,7 @@ public class Freeapps_CustomColorAdapter extends BaseAdapter {
                     // Clears startmenu_color so the picked color_pos takes effect.
                     edit.putString("startmenu_color", "");
                     edit.apply();
-                    ((Freeapps_ColorsActivity)mcontext).setResult(-1);
+                    ((Freeapps_ColorsActivity)mcontext).setResult(Activity.RESULT_OK);
                     ((Freeapps_ColorsActivity)mcontext).finish();
 
             }
