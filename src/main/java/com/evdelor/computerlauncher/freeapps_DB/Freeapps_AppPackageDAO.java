@@ -11,23 +11,23 @@ public class Freeapps_AppPackageDAO {
     }
 
     public void save(String name, boolean isApp, String appPackage, String infoName, boolean isHidden, int notiCount) {
-        Freeapps_AppPackageTable DataList = new Freeapps_AppPackageTable();
-        DataList.setAppPackageTable(name, isApp, appPackage, infoName, isHidden, notiCount);
-        DataList.save();
+        Freeapps_AppPackageTable appPackageTable = new Freeapps_AppPackageTable();
+        appPackageTable.setAppPackageTable(name, isApp, appPackage, infoName, isHidden, notiCount);
+        appPackageTable.save();
     }
 
     public void bulkInsert(List<Freeapps_AppPackageTable> items) {
         ActiveAndroid.beginTransaction();
         try {
             for (int i = 0; i < items.size(); i++) {
-                Freeapps_AppPackageTable DataList = new Freeapps_AppPackageTable();
-                DataList.name = items.get(i).name;
-                DataList.isApp = items.get(i).isApp;
-                DataList.pkg = items.get(i).pkg;
-                DataList.infoName =items.get(i).infoName;
-                DataList.isHidden = items.get(i).isHidden;
-                DataList.noti_count = items.get(i).noti_count;
-                DataList.save();
+                Freeapps_AppPackageTable appPackageTable = new Freeapps_AppPackageTable();
+                appPackageTable.name = items.get(i).name;
+                appPackageTable.isApp = items.get(i).isApp;
+                appPackageTable.pkg = items.get(i).pkg;
+                appPackageTable.infoName =items.get(i).infoName;
+                appPackageTable.isHidden = items.get(i).isHidden;
+                appPackageTable.noti_count = items.get(i).noti_count;
+                appPackageTable.save();
             }
             ActiveAndroid.setTransactionSuccessful();
         } finally {

@@ -11,23 +11,23 @@ public class Freeapps_DesktopFolderAppDAO {
     }
 
     public void save(String folderName, String appName, boolean isApp, String appPackage, String infoName, boolean isHidden) {
-        Freeapps_DesktopFolderAppTable DataList = new Freeapps_DesktopFolderAppTable();
-        DataList.setDesktopFolderAppTable(folderName, appName, isApp, appPackage, infoName, isHidden);
-        DataList.save();
+        Freeapps_DesktopFolderAppTable desktopFolderAppTable = new Freeapps_DesktopFolderAppTable();
+        desktopFolderAppTable.setDesktopFolderAppTable(folderName, appName, isApp, appPackage, infoName, isHidden);
+        desktopFolderAppTable.save();
     }
 
     public void bulkInsert(List<Freeapps_DesktopFolderAppTable> items) {
         ActiveAndroid.beginTransaction();
         try {
             for (int i = 0; i < items.size(); i++) {
-                Freeapps_DesktopFolderAppTable DataList = new Freeapps_DesktopFolderAppTable();
-                DataList.folderName = items.get(i).folderName;
-                DataList.appName = items.get(i).appName;
-                DataList.isApp = items.get(i).isApp;
-                DataList.pkg = items.get(i).pkg;
-                DataList.infoName =items.get(i).infoName;
-                DataList.isHidden = items.get(i).isHidden;
-                DataList.save();
+                Freeapps_DesktopFolderAppTable desktopFolderAppTable = new Freeapps_DesktopFolderAppTable();
+                desktopFolderAppTable.folderName = items.get(i).folderName;
+                desktopFolderAppTable.appName = items.get(i).appName;
+                desktopFolderAppTable.isApp = items.get(i).isApp;
+                desktopFolderAppTable.pkg = items.get(i).pkg;
+                desktopFolderAppTable.infoName =items.get(i).infoName;
+                desktopFolderAppTable.isHidden = items.get(i).isHidden;
+                desktopFolderAppTable.save();
             }
             ActiveAndroid.setTransactionSuccessful();
         } finally {

@@ -11,19 +11,19 @@ public class Freeapps_FilesPathDAO {
     }
 
     public void save(String name, String path) {
-        Freeapps_FilesPathTable DataList = new Freeapps_FilesPathTable();
-        DataList.setFilePath(name, path);
-        DataList.save();
+        Freeapps_FilesPathTable filesPathTable = new Freeapps_FilesPathTable();
+        filesPathTable.setFilePath(name, path);
+        filesPathTable.save();
     }
 
     public void bulkInsert(List<Freeapps_FilesPathTable> items) {
         ActiveAndroid.beginTransaction();
         try {
             for (int i = 0; i < items.size(); i++) {
-                Freeapps_FilesPathTable DataList = new Freeapps_FilesPathTable();
-                DataList.name = items.get(i).name;
-                DataList.path = items.get(i).path;
-                DataList.save();
+                Freeapps_FilesPathTable filesPathTable = new Freeapps_FilesPathTable();
+                filesPathTable.name = items.get(i).name;
+                filesPathTable.path = items.get(i).path;
+                filesPathTable.save();
             }
             ActiveAndroid.setTransactionSuccessful();
         } finally {

@@ -12,19 +12,19 @@ public class Freeapps_HiddenAppPackageDAO {
     }
 
     public void save(String name, String appPackage) {
-        Freeapps_HiddenAppPackageTable DataList = new Freeapps_HiddenAppPackageTable();
-        DataList.setHiddenAppPackageTable(name, appPackage);
-        DataList.save();
+        Freeapps_HiddenAppPackageTable hiddenAppPackageTable = new Freeapps_HiddenAppPackageTable();
+        hiddenAppPackageTable.setHiddenAppPackageTable(name, appPackage);
+        hiddenAppPackageTable.save();
     }
 
     public void bulkInsert(List<Freeapps_HiddenAppPackageTable> items) {
         ActiveAndroid.beginTransaction();
         try {
             for (int i = 0; i < items.size(); i++) {
-                Freeapps_HiddenAppPackageTable DataList = new Freeapps_HiddenAppPackageTable();
-                DataList.name = items.get(i).name;
-                DataList.pkg = items.get(i).pkg;
-                DataList.save();
+                Freeapps_HiddenAppPackageTable hiddenAppPackageTable = new Freeapps_HiddenAppPackageTable();
+                hiddenAppPackageTable.name = items.get(i).name;
+                hiddenAppPackageTable.pkg = items.get(i).pkg;
+                hiddenAppPackageTable.save();
             }
             ActiveAndroid.setTransactionSuccessful();
         } finally {

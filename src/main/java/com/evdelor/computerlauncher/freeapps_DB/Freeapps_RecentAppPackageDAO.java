@@ -11,22 +11,22 @@ public class Freeapps_RecentAppPackageDAO {
     }
 
     public void save(String name, String appPackage, String infoName, boolean isApp, int position) {
-        Freeapps_RecentAppPackageTable DataList = new Freeapps_RecentAppPackageTable();
-        DataList.setRecentAppPackageTable(name, appPackage, infoName, isApp, position);
-        DataList.save();
+        Freeapps_RecentAppPackageTable recentAppPackageTable = new Freeapps_RecentAppPackageTable();
+        recentAppPackageTable.setRecentAppPackageTable(name, appPackage, infoName, isApp, position);
+        recentAppPackageTable.save();
     }
 
     public void bulkInsert(List<Freeapps_RecentAppPackageTable> items) {
         ActiveAndroid.beginTransaction();
         try {
             for (int i = 0; i < items.size(); i++) {
-                Freeapps_RecentAppPackageTable DataList = new Freeapps_RecentAppPackageTable();
-                DataList.name = items.get(i).name;
-                DataList.pkg = items.get(i).pkg;
-                DataList.infoName =items.get(i).infoName;
-                DataList.isApp = items.get(i).isApp;
-                DataList.position = items.get(i).position;
-                DataList.save();
+                Freeapps_RecentAppPackageTable recentAppPackageTable = new Freeapps_RecentAppPackageTable();
+                recentAppPackageTable.name = items.get(i).name;
+                recentAppPackageTable.pkg = items.get(i).pkg;
+                recentAppPackageTable.infoName =items.get(i).infoName;
+                recentAppPackageTable.isApp = items.get(i).isApp;
+                recentAppPackageTable.position = items.get(i).position;
+                recentAppPackageTable.save();
             }
             ActiveAndroid.setTransactionSuccessful();
         } finally {

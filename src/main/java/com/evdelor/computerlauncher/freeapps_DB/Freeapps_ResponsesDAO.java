@@ -11,26 +11,26 @@ public class Freeapps_ResponsesDAO {
     }
 
     public void save(String name, String response, String url) {
-        Freeapps_ResponsesTable DataList = new Freeapps_ResponsesTable();
-        DataList.setResponsesTable(name, response,url);
-        DataList.save();
+        Freeapps_ResponsesTable responsesTable = new Freeapps_ResponsesTable();
+        responsesTable.setResponsesTable(name, response,url);
+        responsesTable.save();
     }
 
     public void save(String name, String response) {
-        Freeapps_ResponsesTable DataList = new Freeapps_ResponsesTable();
-        DataList.setResponsesTable(name, response);
-        DataList.save();
+        Freeapps_ResponsesTable responsesTable = new Freeapps_ResponsesTable();
+        responsesTable.setResponsesTable(name, response);
+        responsesTable.save();
     }
 
     public void bulkInsert(List<Freeapps_ResponsesTable> items) {
         ActiveAndroid.beginTransaction();
         try {
             for (int i = 0; i < items.size(); i++) {
-                Freeapps_ResponsesTable DataList = new Freeapps_ResponsesTable();
-                DataList.name = items.get(i).name;
-                DataList.response = items.get(i).response;
-                DataList.url = items.get(i).url;
-                DataList.save();
+                Freeapps_ResponsesTable responsesTable = new Freeapps_ResponsesTable();
+                responsesTable.name = items.get(i).name;
+                responsesTable.response = items.get(i).response;
+                responsesTable.url = items.get(i).url;
+                responsesTable.save();
             }
             ActiveAndroid.setTransactionSuccessful();
         } finally {

@@ -11,20 +11,20 @@ public class Freeapps_StartMenuAppDAO {
     }
 
     public void save(String name, String appPackage, String infoName) {
-        Freeapps_StartMenuAppPackageTable DataList = new Freeapps_StartMenuAppPackageTable();
-        DataList.setStartMenuAppPackageTable(name, appPackage, infoName);
-        DataList.save();
+        Freeapps_StartMenuAppPackageTable startMenuAppPackageTable = new Freeapps_StartMenuAppPackageTable();
+        startMenuAppPackageTable.setStartMenuAppPackageTable(name, appPackage, infoName);
+        startMenuAppPackageTable.save();
     }
 
     public void bulkInsert(List<Freeapps_StartMenuAppPackageTable> items) {
         ActiveAndroid.beginTransaction();
         try {
             for (int i = 0; i < items.size(); i++) {
-                Freeapps_StartMenuAppPackageTable DataList = new Freeapps_StartMenuAppPackageTable();
-                DataList.name = items.get(i).name;
-                DataList.pkg = items.get(i).pkg;
-                DataList.infoName =items.get(i).infoName;
-                DataList.save();
+                Freeapps_StartMenuAppPackageTable startMenuAppPackageTable = new Freeapps_StartMenuAppPackageTable();
+                startMenuAppPackageTable.name = items.get(i).name;
+                startMenuAppPackageTable.pkg = items.get(i).pkg;
+                startMenuAppPackageTable.infoName =items.get(i).infoName;
+                startMenuAppPackageTable.save();
             }
             ActiveAndroid.setTransactionSuccessful();
         } finally {
