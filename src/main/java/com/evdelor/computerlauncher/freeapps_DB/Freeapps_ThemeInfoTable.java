@@ -33,10 +33,10 @@ public class Freeapps_ThemeInfoTable extends Model {
     /**
      * Assigns the four columns. Call save() afterwards to store them.
      */
-    public void setThemeInfo(int dri,String pkg,int bgi,String iconName){
-        this.drawableID = dri;
-        this.pkgName = pkg;
-        this.bg_id = bgi;
+    public void setThemeInfo(int drawableID,String pkgName,int bg_id,String iconName){
+        this.drawableID = drawableID;
+        this.pkgName = pkgName;
+        this.bg_id = bg_id;
         this.iconName = iconName;
     }
 }

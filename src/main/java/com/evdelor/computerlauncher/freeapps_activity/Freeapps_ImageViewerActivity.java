@@ -30,9 +30,9 @@ public class Freeapps_ImageViewerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.freeapps_image_viewer_activity);
         final String imagePath = getIntent().getStringExtra("image_path");
-        File dir = new File(imagePath);
+        File imageFile = new File(imagePath);
         // listFiles() gives no guaranteed order, so page order follows the directory listing.
-        File[] photos = dir.getParentFile().listFiles();
+        File[] photos = imageFile.getParentFile().listFiles();
         int position = 0;
         final ArrayList<String> imagePaths = new ArrayList<String>();
         for (int i=0; i<photos.length; i++) {

@@ -49,7 +49,7 @@ public class Freeapps_CustomAdapter extends BaseAdapter {
      * drag.
      */
     public boolean isDragEnabled = false;
-    private boolean isDragStared= false;
+    private boolean isDragStarted= false;
     private int draggedPosition;
     /**
      * Stays -1 except during a drop; DRAG_ENDED reads -1 as "drag ended without a drop" and resets
@@ -131,9 +131,9 @@ public class Freeapps_CustomAdapter extends BaseAdapter {
             url = url.replace("append_app_name_here", attributes.get(position).icon);
             Picasso.with(context).load(url).into(hol.iv_icon);
         } else if (attributes.get(position).pkg!=null && !attributes.get(position).pkg.equals("") && attributes.get(position).isApp && attributes.get(position).infoName != null){
-            ActivityInfo info1= Freeapps_Util.getActivityInfo(context, attributes.get(position).pkg, attributes.get(position).infoName);
-            if (info1 != null){
-                hol.iv_icon.setImageDrawable(Freeapps_Util.drawableToBitmap(context, info1.loadIcon(context.getPackageManager()), true));
+            ActivityInfo info= Freeapps_Util.getActivityInfo(context, attributes.get(position).pkg, attributes.get(position).infoName);
+            if (info != null){
+                hol.iv_icon.setImageDrawable(Freeapps_Util.drawableToBitmap(context, info.loadIcon(context.getPackageManager()), true));
             } else {
                 // Falls back to a generic APK icon when the activity can no longer be resolved.
                 hol.iv_icon.setImageDrawable(Freeapps_Util.drawableToBitmap(context, ContextCompat.getDrawable(context, R.drawable.filetype_apk), true));
@@ -285,7 +285,7 @@ public class Freeapps_CustomAdapter extends BaseAdapter {
             int  action = event.getAction();
             switch (action) {
                 case DragEvent.ACTION_DRAG_STARTED:
-                    isDragStared = true;
+                    isDragStarted = true;
                     Log.i("STARTED", "called");
                     break;
                 case DragEvent.ACTION_DRAG_ENTERED:
@@ -333,9 +333,9 @@ public class Freeapps_CustomAdapter extends BaseAdapter {
                 case DragEvent.ACTION_DRAG_ENDED:
                     // Drag ended with no drop; the reset is posted so it runs after the framework
                     // finishes the drag.
-                    if (targetPosition == -1 && isDragStared) {
+                    if (targetPosition == -1 && isDragStarted) {
                            isDragEnabled = false;
-                           isDragStared = false;
+                           isDragStarted = false;
                         if (draggedView != null) {
                             draggedView.post(new ResetViewRunnable());
                         }

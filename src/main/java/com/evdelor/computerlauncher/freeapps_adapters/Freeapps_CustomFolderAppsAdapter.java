@@ -76,10 +76,10 @@ public class Freeapps_CustomFolderAppsAdapter extends BaseAdapter {
             try {
             // Failures in the icon lookup are caught so one broken entry does not stop the list
             // from drawing.
-            ActivityInfo info1= Freeapps_Util.getActivityInfo(mcontext,
+            ActivityInfo info= Freeapps_Util.getActivityInfo(mcontext,
                     desktopFolderApps.get(position).pkg, desktopFolderApps.get(position).infoName);
-            if (info1 != null){
-                holder.iv_icon.setImageDrawable(Freeapps_Util.drawableToBitmap(mcontext, info1.loadIcon(mcontext.getPackageManager()), false));
+            if (info != null){
+                holder.iv_icon.setImageDrawable(Freeapps_Util.drawableToBitmap(mcontext, info.loadIcon(mcontext.getPackageManager()), false));
             }
             } catch (Exception e){
                 e.printStackTrace();

@@ -22,8 +22,8 @@ public class Freeapps_QuickLinkadapter extends BaseAdapter {
     private LayoutInflater mInflater = null;
     private List<Freeapps_QuickLinkDetail> quickLinkItems;
 
-    public Freeapps_QuickLinkadapter(Freeapps_FileListFragment fragment, List<Freeapps_QuickLinkDetail> d) {
-        quickLinkItems = d;
+    public Freeapps_QuickLinkadapter(Freeapps_FileListFragment fragment, List<Freeapps_QuickLinkDetail> quickLinkItems) {
+        this.quickLinkItems = quickLinkItems;
         // The fragment must already be attached to an activity here, since the inflater comes from
         // it.
         mInflater = fragment.getActivity().getLayoutInflater();

@@ -34,16 +34,16 @@ public class Freeapps_RecyclerViewAdapter extends RecyclerView.Adapter<Freeapps_
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = context.getLayoutInflater();
 
         // Only the exact name "freeapps_theme_activity" gets the theme row layout; every other
         // name, including unknown ones, gets the lock screen layout.
-        View viewHolder = activity_name.equals("freeapps_theme_activity") ?
+        View itemView = activity_name.equals("freeapps_theme_activity") ?
                 layoutInflater.inflate(R.layout.freeapps_recycler_view_list_items, viewGroup, false) :
                 layoutInflater.inflate(R.layout.freeapps_recycler_view_lock_screen_list_items,viewGroup,false);
 
-        return new ViewHolder(viewHolder);
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -39,12 +39,12 @@ public class Freeapps_AppIconRequestHandler extends RequestHandler {
 
     @Override
     public Result load(Request request, int networkPolicy) {
-        String pkeName = request.uri.getSchemeSpecificPart();
+        String entry = request.uri.getSchemeSpecificPart();
         int index = -1;
         for (int i = 0; i < apps.size(); i++) {
             if (!apps.get(i).isSection()) {
                 String rowData = ((freeapps_AppDetail) apps.get(i)).label + ((freeapps_AppDetail) apps.get(i)).pkg;
-                if (rowData.equals(pkeName)) {
+                if (rowData.equals(entry)) {
                     index = i;
                     break;
                 }

@@ -38,11 +38,11 @@ public class Freeapps_ChangeAppIconRequestHandler extends RequestHandler {
 
     @Override
     public Result load(Request request, int networkPolicy) {
-        String pkeName = request.uri.getSchemeSpecificPart();
+        String entry = request.uri.getSchemeSpecificPart();
         int index = -1;
         for (int i = 0; i < apps.size(); i++) {
             String rowData = apps.get(i).label+apps.get(i).pkg;
-            if (rowData.equals(pkeName)) {
+            if (rowData.equals(entry)) {
                 index = i;
                 break;
             }

@@ -53,7 +53,7 @@ public class Freeapps_AppList implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(appName);
         parcel.writeString(appUrl);
         parcel.writeString(appImage);
@@ -64,17 +64,17 @@ public class Freeapps_AppList implements Parcelable {
 
         @Override
         public Freeapps_AppList createFromParcel(Parcel parcel) {
-            Freeapps_AppList verse = new Freeapps_AppList();
-            verse.appName = parcel.readString();
-            verse.appUrl = parcel.readString();
-            verse.appImage = parcel.readString();
-            verse.banner = parcel.readString();
-            return verse;
+            Freeapps_AppList appList = new Freeapps_AppList();
+            appList.appName = parcel.readString();
+            appList.appUrl = parcel.readString();
+            appList.appImage = parcel.readString();
+            appList.banner = parcel.readString();
+            return appList;
         }
 
         @Override
-        public Freeapps_AppList[] newArray(int i) {
-            return new Freeapps_AppList[i];
+        public Freeapps_AppList[] newArray(int size) {
+            return new Freeapps_AppList[size];
         }
 
     }
