@@ -114,7 +114,7 @@ public class Freeapps_AppSectionedGrid extends StatelessSection {
                                 // + 32 = 80.6, shown as 81°F. A value that cannot be parsed is
                                 // caught, so tv_temp keeps whatever text it had before.
                                 int temp = (int) Math.ceil((Float.parseFloat(weatherinfo.getTemprature()) - 273) * 1.8F + 32);
-                                itemHolder.tv_temp.setText(String.valueOf(temp + "\u00B0F"));
+                                itemHolder.tv_temp.setText(temp + "\u00B0F");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -126,7 +126,7 @@ public class Freeapps_AppSectionedGrid extends StatelessSection {
                                 // 300.9 K shows as 27°C, and 272.5 K gives -0.5, which shows as
                                 // 0°C.
                                 int temp = (int) (Float.parseFloat(weatherinfo.getTemprature()) - 273);
-                                itemHolder.tv_temp.setText(String.valueOf(temp + "\u00B0C"));
+                                itemHolder.tv_temp.setText(temp + "\u00B0C");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -266,8 +266,7 @@ public class Freeapps_AppSectionedGrid extends StatelessSection {
                                     itemHolder.imgItem.setImageDrawable(Freeapps_Util.drawableToBitmap(context,drawable, true));
                                 }
                             } else {
-                                Drawable drawable;
-                                drawable = context.getPackageManager().getApplicationIcon(list.get(position).pkg);
+                                Drawable drawable = context.getPackageManager().getApplicationIcon(list.get(position).pkg);
                                 itemHolder.imgItem.setImageDrawable(Freeapps_Util.drawableToBitmap(context,drawable, true));
                             }
                         } catch (PackageManager.NameNotFoundException e) {
@@ -300,8 +299,7 @@ public class Freeapps_AppSectionedGrid extends StatelessSection {
                                 itemHolder.imgItem.setImageDrawable(Freeapps_Util.drawableToBitmap(context,drawable, true));
                             }
                         } else {
-                            Drawable drawable;
-                            drawable = context.getPackageManager().getApplicationIcon(list.get(position).pkg);
+                            Drawable drawable = context.getPackageManager().getApplicationIcon(list.get(position).pkg);
                             itemHolder.imgItem.setImageDrawable(Freeapps_Util.drawableToBitmap(context,drawable, true));
                         }
                     } catch (PackageManager.NameNotFoundException e) {

@@ -2,7 +2,6 @@ package com.evdelor.computerlauncher.freeapps_adapters;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,7 @@ public class Freeapps_ViewPagerAdapter extends PagerAdapter {
         PhotoView imageView = v.findViewById(R.id.iv_image);
         Glide.with(context).load(image_paths.get(position)).into(imageView);
 
-        ((ViewPager)container).addView(v);
+        container.addView(v);
 
         // The view is returned as the page key that isViewFromObject and destroyItem receive.
         return v;
@@ -57,6 +56,6 @@ public class Freeapps_ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager)container).removeView((RelativeLayout)object);
+        container.removeView((RelativeLayout)object);
     }
 }

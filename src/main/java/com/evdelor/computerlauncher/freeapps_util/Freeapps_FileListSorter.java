@@ -35,7 +35,7 @@ public class Freeapps_FileListSorter implements Comparator<Freeapps_FileListEntr
             case MTIME:
                 return dir * f0.getLastModified().compareTo(f1.getLastModified());
             case SIZE:
-                return dir * Long.valueOf(f0.getSize()).compareTo(Long.valueOf(f1.getSize()));
+                return dir * Long.compare(f0.getSize(), f1.getSize());
             default:
                 return 0;
         }
