@@ -53,7 +53,6 @@ import com.evdelor.computerlauncher.freeapps_DB.Freeapps_HiddenAppPackageDAO;
 import com.evdelor.computerlauncher.freeapps_DB.Freeapps_HiddenAppPackageTable;
 import com.evdelor.computerlauncher.freeapps_DB.Freeapps_RecentAppPackageDAO;
 import com.evdelor.computerlauncher.freeapps_DB.Freeapps_RecentAppPackageTable;
-import com.evdelor.computerlauncher.freeapps_DB.Freeapps_ResponsesDAO;
 import com.evdelor.computerlauncher.freeapps_DB.Freeapps_StartMenuAppDAO;
 import com.evdelor.computerlauncher.freeapps_DB.Freeapps_StartMenuAppPackageTable;
 import com.evdelor.computerlauncher.freeapps_DB.Freeapps_StartMenuAppsSectionDAO;
@@ -88,13 +87,11 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
-import java.util.Scanner;
 import java.util.Set;
 
 /**
@@ -121,7 +118,6 @@ public class Freeapps_MainActivity extends Activity {
     private final Freeapps_DesktopFolderAppDAO desktopFolderAppDAO = new Freeapps_DesktopFolderAppDAO();
     private final Freeapps_HiddenAppPackageDAO hiddenAppPackageDAO = new Freeapps_HiddenAppPackageDAO();
     private final Freeapps_RecentAppPackageDAO recentAppPackageDAO = new Freeapps_RecentAppPackageDAO();
-    private final Freeapps_ResponsesDAO responsesDAO = new Freeapps_ResponsesDAO();
     private final Freeapps_StartMenuAppDAO startMenuAppDAO = new Freeapps_StartMenuAppDAO();
     private final Freeapps_StartMenuAppsSectionDAO appsSectionDAO = new Freeapps_StartMenuAppsSectionDAO();
     private final Freeapps_StartMenuPlaySectionDAO playSectionDAO = new Freeapps_StartMenuPlaySectionDAO();
@@ -753,10 +749,8 @@ public class Freeapps_MainActivity extends Activity {
                 + location.getLatitude() + "&lon=" + location.getLongitude() + "&appid="
                 + Freeapps_Constants.WEATHER_API_KEY[new Random().nextInt(Freeapps_Constants.WEATHER_API_KEY.length)];
         new Thread(() -> {
-            try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-                String response = scanner.useDelimiter("\\A").next();
-                responsesDAO.deleteItem(Freeapps_Util.WEATHER_RESPONSE);
-                responsesDAO.save(Freeapps_Util.WEATHER_RESPONSE, response, url);
+            try {
+                Freeapps_Util.fetchAndKeepResponse(url, Freeapps_Util.WEATHER_RESPONSE);
                 runOnUiThread(() -> rvTiles.getAdapter().notifyDataSetChanged());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,15 +14,13 @@ import com.evdelor.computerlauncher.freeapps_model.Freeapps_AppThemeObj;
 import com.evdelor.computerlauncher.freeapps_model.Freeapps_AppThemeOrLockScreen;
 import com.evdelor.computerlauncher.freeapps_model.Freeapps_ComputerLauncherAppsObj;
 import com.evdelor.computerlauncher.freeapps_util.Freeapps_Constants;
+import com.evdelor.computerlauncher.freeapps_util.Freeapps_Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * The theme list (a "Default" row, then the themes) or the launcher-apps list, named by the
@@ -53,10 +51,8 @@ public class Freeapps_ThemeOrLockScreenActivity extends Activity {
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
 
         new Thread(() -> {
-            try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-                String response = scanner.useDelimiter("\\A").next();
-                responsesDAO.deleteItem(responseName);
-                responsesDAO.save(responseName, response, url);
+            try {
+                Freeapps_Util.fetchAndKeepResponse(url, responseName);
                 runOnUiThread(this::showKeptResponse);
             } catch (IOException | RuntimeException e) {
                 // no catalogue reached: the kept copy stays on screen

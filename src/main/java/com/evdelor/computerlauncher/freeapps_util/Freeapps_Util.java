@@ -19,7 +19,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Locale;
+import java.util.Scanner;
 
 public class Freeapps_Util {
     /** The name under which the last weather response is kept in Freeapps_ResponsesDAO. */
@@ -68,6 +72,16 @@ public class Freeapps_Util {
             return new Freeapps_WeatherInfo(new JSONObject(response.response));
         } catch (JSONException e) {
             return null;
+        }
+    }
+
+    /** Fetches the URL and keeps its response under that name in Freeapps_ResponsesDAO, in place of the one kept before. */
+    public static void fetchAndKeepResponse(String url, String name) throws IOException {
+        try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            String response = scanner.useDelimiter("\\A").next();
+            Freeapps_ResponsesDAO responsesDAO = new Freeapps_ResponsesDAO();
+            responsesDAO.deleteItem(name);
+            responsesDAO.save(name, response, url);
         }
     }
 
